@@ -4,10 +4,13 @@ import com.borland.jbcl.layout.XYConstraints;
 import com.borland.jbcl.layout.XYLayout;
 
 import java.applet.Applet;
+import java.applet.AppletContext;
+import java.applet.AppletStub;
 import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Label;
@@ -20,6 +23,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.net.URL;
 
 import sun.audio.AudioData;
 import sun.audio.AudioDataStream;
@@ -174,6 +180,48 @@ public class Incubator1_2 extends Applet  implements Runnable {
   //Get parameter info
   public String[][] getParameterInfo() {
     return null;
+  }
+
+  //Main method: does a browser's part for the applet in a Frame
+  public static void main(String[] args) {
+    Incubator1_2 applet = new Incubator1_2();
+    applet.isStandalone = true;
+    applet.setStub(new AppletStub() {
+      public boolean isActive() {
+        return true;
+      }
+
+      public URL getDocumentBase() {
+        return getCodeBase();
+      }
+
+      public URL getCodeBase() {
+        return Incubator1_2.class.getProtectionDomain().getCodeSource().getLocation();
+      }
+
+      public String getParameter(String name) {
+        return System.getProperty(name);
+      }
+
+      public AppletContext getAppletContext() {
+        return null;
+      }
+
+      public void appletResize(int width, int height) {
+      }
+    });
+    Frame frame = new Frame("Incubator");
+    frame.add(applet);
+    frame.addNotify(); // init's createImage needs a peer; nothing paints before the frame shows
+    applet.init();
+    frame.pack();
+    frame.addWindowListener(new WindowAdapter() {
+      public void windowClosing(WindowEvent e) {
+        System.exit(0);
+      }
+    });
+    frame.setVisible(true);
+    applet.start();
   }
 
   //Call image update
