@@ -28,6 +28,10 @@ public class AudioDevice {
     return open;
   }
 
+  synchronized void remove(SourceDataLine line) {
+    lines.remove(line);
+  }
+
   void play(final AudioDataStream stream) {
     Thread player = new Thread() {
       public void run() {
@@ -47,7 +51,7 @@ public class AudioDevice {
           // No sound device here: the stream is dropped.
         } finally {
           if (line != null) {
-            lines.remove(line);
+            remove(line);
             line.close();
           }
         }

@@ -16,6 +16,7 @@ import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.TreeSet;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +58,7 @@ public class GameTest {
   return Board.Egg(Game.Grid, Game.Sprites, X, Y, Color, true);
  }
 
- void WaitFor(String What, java.util.function.BooleanSupplier Done) throws InterruptedException {
+ void WaitFor(String What, BooleanSupplier Done) throws InterruptedException {
   for (int i = 0; !Done.getAsBoolean(); i++) {
    assertTrue(What, i < 500);
    Thread.sleep(20);
