@@ -36,7 +36,7 @@ import sun.audio.ContinuousAudioDataStream;
 
 /**
  * Applet that runs the egg game on a 9x13 Grid; a background thread advances play every 50 ms
- * while t is non-null.
+ * while t is that thread.
  */
 public class Incubator1_2 extends Applet  implements Runnable {
   Thread t;
@@ -157,8 +157,8 @@ public class Incubator1_2 extends Applet  implements Runnable {
 
   //Start the applet
   public void start() {
-    // A new thread is made on each start; stop ends the old one by clearing t, which run checks
-    // every tick.
+    // A new thread is made on each start; stop or the next start ends the old one by changing t,
+    // which run checks every tick.
     t=new Thread(this);
     t.start();
   }
@@ -301,7 +301,8 @@ public class Incubator1_2 extends Applet  implements Runnable {
    * filled every cell.
    */
   public void run() {
-    while (t!=null){
+    while (t==Thread.currentThread()){
+      synchronized (this){ // New Game rebuilds the board under the same lock
       if (InPlay&&!Full()){
         AG.KeyPressed(KeyPress,Grid,Sprites,t);
         // One key action per tick; a held key is only seen again when keyPressed fires again.
@@ -339,6 +340,7 @@ public class Incubator1_2 extends Applet  implements Runnable {
         if(ActiveCount==0&&!Full()&&InPlay){ // If the last group has settled and the feedline isnt full, then create new group.
           CreateEggs();
         }
+      }
       }
       try{Thread.sleep(50);}
       catch (Exception exc){
@@ -477,6 +479,9 @@ public class Incubator1_2 extends Applet  implements Runnable {
     // Inverse of the placement formula, e.g. x=102 gives column 4.
     int GX=(e.getX()-10)/23;
     int GY=(e.getY()-10)/31;
+    if (GX>8||GY>12||Grid[GX][GY]==null){ // Right of the board, or before New Game
+      return;
+    }
     System.out.print(GX);
     System.out.print(GY);
     System.out.print(Grid[GX][GY].EggColor);
@@ -484,7 +489,7 @@ public class Incubator1_2 extends Applet  implements Runnable {
     System.out.println(Grid[GX][GY].GetOccupied());
   }
 
-  void NewGameButton_actionPerformed(ActionEvent e) {
+  synchronized void NewGameButton_actionPerformed(ActionEvent e) {
     // Every cell is replaced, so nothing from the previous game carries over.
     for(int i=0;i<9;i++){ // Grid is X*Y
       for (int j=0;j<13;j++){

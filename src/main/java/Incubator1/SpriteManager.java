@@ -199,9 +199,8 @@ public class SpriteManager
         	
 		try 
 		{
-			int length = in.available();
-            ImageBytes = new byte[length];
-            in.read(ImageBytes);
+            ImageBytes = in.readAllBytes();
+            in.close();
             image = toolkit.createImage(ImageBytes);
 			return image;
 		} 
@@ -232,6 +231,7 @@ public class SpriteManager
         {
 	        // If getData fails, AD still holds the previous call's data, and that is returned.
 	        AD = AS.getData();
+	        in.close();
 		}catch(IOException exc){System.out.println(exc + " getting audio data");}
 		return AD;
 	}

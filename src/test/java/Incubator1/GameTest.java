@@ -14,6 +14,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
@@ -169,6 +170,20 @@ public class GameTest {
   assertEquals(10, Above.GetDeltaY(), 0);
   assertTrue(Game.Grid[1][11].GetSettled());
   assertEquals(2.375, Beside.GetDeltaY(), 0);
+ }
+
+ @Test
+ public void NewGameDuringPlayKeepsTheGameRunning() throws Exception {
+  PrintStream Out = System.out;
+  System.setOut(new PrintStream(OutputStream.nullOutputStream()));
+  try {
+   for (long End = System.currentTimeMillis() + 10000; Game.t.isAlive() && System.currentTimeMillis() < End; ) NewGame();
+  } finally {
+   System.setOut(Out);
+  }
+  assertTrue(Game.t.isAlive());
+  assertEquals(3, Game.Sprites.Sprites.size());
+  WaitFor("play", () -> Game.AG.Lead.GetCurrY() > 10 + 31 * 2);
  }
 
  @Test
