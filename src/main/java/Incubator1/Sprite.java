@@ -33,7 +33,7 @@ public interface Sprite{
   public void OnCollision(Sprite OtherSprite);
   public void ChangeImage(int Direction);
   public String GetName();
-	public void SetName(String String);
+	public void SetName(String aString);
   public void AddScore(int Value);
   public void SetScore(int Value);
   public int GetScore();
