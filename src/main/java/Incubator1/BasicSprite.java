@@ -138,8 +138,6 @@ public class BasicSprite implements Sprite
   //Get width and height of this sprite.
     int[] Apixels = new int[A.GetCurrImage().getWidth(P) * A.GetCurrImage().getHeight(P)];
   
-  B.GetCurrImage().getWidth(P);
-  B.GetCurrImage().getHeight(P);
   int[] Bpixels = new int[B.GetCurrImage().getWidth(P) * B.GetCurrImage().getHeight(P)];
 
   

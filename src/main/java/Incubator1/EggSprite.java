@@ -130,7 +130,7 @@ public class EggSprite extends BasicSprite
    Thread.sleep(5);
   }     
   catch (Exception exc) {
-   System.out.println((exc).toString());
+   System.out.println(exc.toString());
   }     
  }
  public int GetGridX() {

@@ -257,7 +257,7 @@ public class Incubator1_2 extends Applet  implements Runnable {
     SpriteIndex=(Sprites.Sprites.size()-1);
     aSprite=(Sprite)Sprites.Sprites.elementAt(Sprites.Sprites.size()-1);
     // Image key is "Egg" plus the colour number, e.g. "Egg3".
-    aSprite.AddImage((Image)Sprites.Images.get("Egg"+String.valueOf(Integer.toString(EggColor))));
+    aSprite.AddImage((Image)Sprites.Images.get("Egg"+Integer.toString(EggColor)));
     aSprite.SetCurrX(10+23*4);
     aSprite.SetCurrY(10+31*2);
     ((EggSprite)Sprites.Sprites.elementAt(SpriteIndex)).SetEggColor(EggColor);
@@ -272,7 +272,7 @@ public class Incubator1_2 extends Applet  implements Runnable {
     Sprites.AddSprite("Egg");
     SpriteIndex=(Sprites.Sprites.size()-1);
     aSprite=(Sprite)Sprites.Sprites.elementAt(Sprites.Sprites.size()-1);
-    aSprite.AddImage((Image)Sprites.Images.get("Egg"+String.valueOf(Integer.toString(EggColor))));
+    aSprite.AddImage((Image)Sprites.Images.get("Egg"+Integer.toString(EggColor)));
     aSprite.SetCurrX(10+23*4);
     aSprite.SetCurrY(10+31*1);
     ((EggSprite)Sprites.Sprites.elementAt(SpriteIndex)).SetEggColor(EggColor);
@@ -286,7 +286,7 @@ public class Incubator1_2 extends Applet  implements Runnable {
     Sprites.AddSprite("Egg");
     SpriteIndex=(Sprites.Sprites.size()-1);
     aSprite=(Sprite)Sprites.Sprites.elementAt(Sprites.Sprites.size()-1);
-    aSprite.AddImage((Image)Sprites.Images.get("Egg"+String.valueOf(Integer.toString(EggColor))));
+    aSprite.AddImage((Image)Sprites.Images.get("Egg"+Integer.toString(EggColor)));
     aSprite.SetCurrX(10+23*4);
     aSprite.SetCurrY(10+31*0);
     ((EggSprite)Sprites.Sprites.elementAt(SpriteIndex)).SetEggColor(EggColor);

@@ -87,9 +87,9 @@ public class SpriteManager
 			// A null sound makes put throw, so the sounds after it are not loaded and the
 			// exception is printed.
 			try{
-				Sounds.put("Click",(GetSoundEffect("glasstap.au")));
-				Sounds.put("Biki",(GetSoundEffect("biki.au")));
-				Sounds.put("Silence",(GetSoundEffect("silence.au")));				
+				Sounds.put("Click",GetSoundEffect("glasstap.au"));
+				Sounds.put("Biki",GetSoundEffect("biki.au"));
+				Sounds.put("Silence",GetSoundEffect("silence.au"));				
 			}catch(Exception e){System.out.println(e + " getting soundeffect");}
 	
 	}
@@ -100,7 +100,6 @@ public class SpriteManager
 			//create an instance of the class "Incubator1.<name>Sprite"
 			
 			Sprites.addElement(Class.forName("Incubator1." + aSpriteClassName + "Sprite").newInstance());
-			Sprite aSprite = (Sprite)Sprites.elementAt(Sprites.size() - 1);
 		}
 		catch(ClassNotFoundException ClassNotFound)
 		{
@@ -121,7 +120,7 @@ public class SpriteManager
 	{
 		// The sprite must be in the list; indexOf gives -1 otherwise, and setElementAt then
 		// throws.
-		int SpriteIndex = Sprites.indexOf((Object)aSprite);
+		int SpriteIndex = Sprites.indexOf(aSprite);
 		Sprites.setElementAt(null,SpriteIndex);
 		Sprites.removeElementAt(SpriteIndex);		
 	}
